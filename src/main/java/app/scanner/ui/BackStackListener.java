@@ -1,0 +1,41 @@
+package app.scanner.ui;
+
+import androidx.fragment.app.d0_2;
+
+import sk.belvifen.mkscan.R;
+import sk.belvifen.mkscan.architecture.framework.ui.MainActivity;
+
+public final class BackStackListener implements d0_2.l_2 {
+    public final MainActivity activity;
+
+    public BackStackListener(MainActivity activity) {
+        super();
+
+        this.activity = activity;
+    }
+
+    /**
+     * showNavigation is true for any nonzero count, and t() may be null. Only counts 0 and 1
+     * change the title; a count of 2 or more keeps the current one.
+     */
+    @Override
+    public final void a() {
+        int count = activity.p().J();
+        boolean showNavigation = count != 0;
+
+        if (activity.t() != null) {
+            activity.t().m(showNavigation);
+        }
+
+        switch (count) {
+            case 0: {
+                activity.setTitle(R.string.common_app_name);
+                break;
+            }
+            case 1: {
+                activity.setTitle(R.string.menu_settings);
+                break;
+            }
+        }
+    }
+}
