@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g;
-import androidx.databinding.l_2;
-import androidx.lifecycle.i_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -19,10 +19,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.lang.ref.ReferenceQueue;
 
 import app.scan.ScanViewModel;
-import h4.FileSize;
-import h4.ScannedFile;
-import o0.CheckedChangeListener;
-import o0.TextBindingAdapters;
+import image.FileSize;
+import image.ScannedFile;
 
 /**
  * Data binding for the scan settings screen. Each bit of dirtyFlags marks one input as stale, and
@@ -43,9 +41,9 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
     }
     public ScanSettingsBinding.ClickListener clickHandler;
     // Writes the batch mode switch state back to the preferences
-    public g batchModeListener = new g() {
+    public InverseBindingListener batchModeListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // A null view model means the toggle is dropped and nothing is written to the
             // preferences.
             boolean checked = ScanSettingsBinding.this.batchModeSwitch.isChecked();
@@ -60,18 +58,18 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
                 viewModel.settings.preferences.edit().putBoolean("pref_key_scanning_batch_mode_enabled", checked).apply();
                 // These ids are fieldIds that onChangeViewModel maps to the batch-dependent bits:
                 // 2→0x8000, 21→0x200000, 3→0x80000, 1→0x800, 18→0x20000.
-                viewModel.notifyIfChanged(changed, 2);
-                viewModel.notifyIfChanged(changed, 21);
-                viewModel.notifyIfChanged(changed, 3);
-                viewModel.notifyIfChanged(changed, 1);
-                viewModel.notifyIfChanged(changed, 18);
+                viewModel.setOption(changed, 2);
+                viewModel.setOption(changed, 21);
+                viewModel.setOption(changed, 3);
+                viewModel.setOption(changed, 1);
+                viewModel.setOption(changed, 18);
             }
         }
     };
     // Writes the PDF conversion switch state back to the preferences
-    public g pdfConversionListener = new g() {
+    public InverseBindingListener pdfConversionListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean checked = ScanSettingsBinding.this.pdfConversionSwitch.isChecked();
             ScanViewModel viewModel = ScanSettingsBinding.this.viewModel;
             if (viewModel != null) {
@@ -84,19 +82,18 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
      */
     public long dirtyFlags = -1L;
 
-    public ScanSettingsBinding(e_2 bindingComponent, View view) {
+    public ScanSettingsBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view));
     }
 
-    private static Object[] mapBindings(e_2 bindingComponent, View view) {
+    private static Object[] mapBindings(DataBindingComponent bindingComponent, View view) {
         // 34 slots, indexes 0..33. Slot 0 is the root ConstraintLayout, and 32/33 come from
         // viewIdIndexes.
-        Object[] bindings = new Object[34];
-        ViewDataBinding.i(bindingComponent, view, bindings, viewIdIndexes, true);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 34, null, viewIdIndexes);
         return bindings;
     }
 
-    private ScanSettingsBinding(e_2 bindingComponent, View view, Object[] bindings) {
+    private ScanSettingsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1
             , (com.google.android.material.button.MaterialButton) bindings[29]
             , (com.google.android.material.button.MaterialButton) bindings[27]
@@ -172,11 +169,11 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
             // writes every view and installs the switch listeners.
             dirtyFlags = 4194304L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -228,7 +225,7 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
             // 0x400000 | 0x200 (fieldId 14) | 0x1. A null current file shows an empty string
             // rather than stale text.
             if ((dirtyFlags & 0x400201L) != 0L && viewModel != null) {
-                ScannedFile currentFile = viewModel.getCurrentFile();
+                ScannedFile currentFile = viewModel.getLatestResult();
                 if (currentFile == null) {
                     originalInfo = "";
                 } else {
@@ -238,7 +235,7 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
                 originalInfo = null;
             }
             if ((dirtyFlags & 0x401001L) != 0L && viewModel != null) {
-                fileCount = Integer.toString(viewModel.scannedFiles.size());
+                fileCount = Integer.toString(viewModel.results.size());
             } else {
                 fileCount = null;
             }
@@ -252,13 +249,13 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
             // Batch totals are shown only in batch mode with at least two files. With one file
             // they are invisible; with two they are visible.
             if ((dirtyFlags & 0x400801L) != 0L && viewModel != null
-                    && (!viewModel.isBatchModeEnabled() || viewModel.scannedFiles.size() <= 1)) {
+                    && (!viewModel.isBatchModeEnabled() || viewModel.results.size() <= 1)) {
                 batchDetailsVisibility = 4;
             } else {
                 batchDetailsVisibility = 0;
             }
             if ((dirtyFlags & 0x400401L) != 0L && viewModel != null) {
-                ScannedFile currentFile = viewModel.getCurrentFile();
+                ScannedFile currentFile = viewModel.getLatestResult();
                 if (currentFile == null) {
                     processedInfo = "";
                 } else {
@@ -268,20 +265,20 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
                 processedInfo = null;
             }
             if ((dirtyFlags & 0x400021L) != 0L && viewModel != null) {
-                message = viewModel.message;
+                message = viewModel.lastQuery;
             } else {
                 message = null;
             }
             messageVisibility = 8;
             // The empty state is GONE once there is a message or any scanned file.
             if ((dirtyFlags & 0x400005L) != 0L && viewModel != null
-                    && (viewModel.message != null || !viewModel.scannedFiles.isEmpty())) {
+                    && (viewModel.lastQuery != null || !viewModel.results.isEmpty())) {
                 emptyStateVisibility = 8;
             } else {
                 emptyStateVisibility = 0;
             }
             // File details are GONE when the list is empty.
-            if ((dirtyFlags & 0x400041L) != 0L && viewModel != null && viewModel.scannedFiles.isEmpty()) {
+            if ((dirtyFlags & 0x400041L) != 0L && viewModel != null && viewModel.results.isEmpty()) {
                 fileDetailsVisibility = 8;
             } else {
                 fileDetailsVisibility = 0;
@@ -292,17 +289,17 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
                 pdfConversionEnabled = false;
             }
             if ((dirtyFlags & 0x500001L) != 0L && viewModel != null) {
-                boolean hasMessage = viewModel.message != null;
+                boolean hasMessage = viewModel.lastQuery != null;
                 boolean notIdleBatch;
                 // notIdleBatch is false only when batch mode is on and not busy. The result button
                 // therefore stays visible for a message, or for files outside batch mode, or for
                 // files while busy. Otherwise it is invisible.
-                if (!(viewModel.isBatchModeEnabled() && viewModel.busy) && viewModel.isBatchModeEnabled()) {
+                if (!(viewModel.isBatchModeEnabled() && viewModel.batchMode) && viewModel.isBatchModeEnabled()) {
                     notIdleBatch = false;
                 } else {
                     notIdleBatch = true;
                 }
-                boolean hasShownFiles = !viewModel.scannedFiles.isEmpty() && notIdleBatch;
+                boolean hasShownFiles = !viewModel.results.isEmpty() && notIdleBatch;
                 if (!hasMessage && !hasShownFiles) {
                     resultButtonVisibility = 4;
                 } else {
@@ -314,7 +311,7 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
             // The finish-batch button is visible only in batch mode with at least one file and not
             // busy.
             if ((dirtyFlags & 0x440001L) != 0L && viewModel != null
-                    && !(viewModel.isBatchModeEnabled() && !viewModel.scannedFiles.isEmpty() && !viewModel.busy)) {
+                    && !(viewModel.isBatchModeEnabled() && !viewModel.results.isEmpty() && !viewModel.batchMode)) {
                 finishBatchButtonVisibility = 4;
             } else {
                 finishBatchButtonVisibility = 0;
@@ -330,7 +327,7 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
                 batchModeEnabled = false;
             }
             if ((dirtyFlags & 0x400081L) != 0L && viewModel != null) {
-                ScannedFile currentFile = viewModel.getCurrentFile();
+                ScannedFile currentFile = viewModel.getLatestResult();
                 if (currentFile == null) {
                     originalSize = "";
                 } else {
@@ -340,12 +337,12 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
                 originalSize = null;
             }
             // The message rows start as GONE and become visible when a message exists.
-            if ((dirtyFlags & 0x400009L) == 0L || viewModel == null || viewModel.message != null) {
+            if ((dirtyFlags & 0x400009L) == 0L || viewModel == null || viewModel.lastQuery != null) {
                 messageVisibility = 0;
             }
             if ((dirtyFlags & 0x400011L) != 0L && viewModel != null) {
                 // Detail rows are disabled while busy.
-                detailsEnabled = !viewModel.busy;
+                detailsEnabled = !viewModel.batchMode;
             } else {
                 detailsEnabled = false;
             }
@@ -353,7 +350,7 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
             // give FileSize(4000). An empty list gives FileSize(0).
             if ((dirtyFlags & 0x404001L) != 0L && viewModel != null) {
                 long totalBytes = 0L;
-                for (ScannedFile file : viewModel.scannedFiles) {
+                for (ScannedFile file : viewModel.results) {
                     totalBytes += file.processedSize.bytes;
                 }
                 totalProcessedSize = new FileSize(totalBytes).toString();
@@ -361,7 +358,7 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
                 totalProcessedSize = null;
             }
             if ((dirtyFlags & 0x400101L) != 0L && viewModel != null) {
-                ScannedFile currentFile = viewModel.getCurrentFile();
+                ScannedFile currentFile = viewModel.getLatestResult();
                 if (currentFile == null) {
                     processedSize = "";
                 } else {
@@ -378,7 +375,7 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
             }
             if ((dirtyFlags & 0x402001L) != 0L && viewModel != null) {
                 long totalBytes = 0L;
-                for (ScannedFile file : viewModel.scannedFiles) {
+                for (ScannedFile file : viewModel.results) {
                     totalBytes += file.originalSize.bytes;
                 }
                 totalOriginalSize = new FileSize(totalBytes).toString();
@@ -470,18 +467,18 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
         // batch switch is first set above, that initial state is not written back.
         if ((0x400000L & dirtyFlags) != 0L) {
             CompoundButton button = batchModeSwitch;
-            g batchListener = batchModeListener;
+            InverseBindingListener batchListener = batchModeListener;
             if (batchListener == null) {
                 button.setOnCheckedChangeListener(null);
             } else {
-                button.setOnCheckedChangeListener(new CheckedChangeListener(null, batchListener));
+                CompoundButtonBindingAdapter.setListeners(button, null, batchListener);
             }
             CompoundButton pdfButton = pdfConversionSwitch;
-            g pdfListener = this.pdfConversionListener;
+            InverseBindingListener pdfListener = this.pdfConversionListener;
             if (pdfListener == null) {
                 pdfButton.setOnCheckedChangeListener(null);
             } else {
-                pdfButton.setOnCheckedChangeListener(new CheckedChangeListener(null, pdfListener));
+                CompoundButtonBindingAdapter.setListeners(pdfButton, null, pdfListener);
             }
         }
         if ((0x410001L & dirtyFlags) != 0L) {
@@ -512,28 +509,28 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
             totalOriginalSizeText.setEnabled(detailsEnabled);
         }
         if ((dirtyFlags & 0x400021L) != 0L) {
-            TextBindingAdapters.setText(messageText, message);
+            TextViewBindingAdapter.setText(messageText, message);
         }
         if ((dirtyFlags & 0x401001L) != 0L) {
-            TextBindingAdapters.setText(fileCountText, fileCount);
+            TextViewBindingAdapter.setText(fileCountText, fileCount);
         }
         if ((dirtyFlags & 0x400401L) != 0L) {
-            TextBindingAdapters.setText(processedInfoText, processedInfo);
+            TextViewBindingAdapter.setText(processedInfoText, processedInfo);
         }
         if ((dirtyFlags & 0x400201L) != 0L) {
-            TextBindingAdapters.setText(originalInfoText, originalInfo);
+            TextViewBindingAdapter.setText(originalInfoText, originalInfo);
         }
         if ((dirtyFlags & 0x400101L) != 0L) {
-            TextBindingAdapters.setText(processedSizeText, processedSize);
+            TextViewBindingAdapter.setText(processedSizeText, processedSize);
         }
         if ((dirtyFlags & 0x400081L) != 0L) {
-            TextBindingAdapters.setText(originalSizeText, originalSize);
+            TextViewBindingAdapter.setText(originalSizeText, originalSize);
         }
         if ((dirtyFlags & 0x404001L) != 0L) {
-            TextBindingAdapters.setText(totalProcessedSizeText, totalProcessedSize);
+            TextViewBindingAdapter.setText(totalProcessedSizeText, totalProcessedSize);
         }
         if ((dirtyFlags & 0x402001L) != 0L) {
-            TextBindingAdapters.setText(totalOriginalSizeText, totalOriginalSize);
+            TextViewBindingAdapter.setText(totalOriginalSizeText, totalOriginalSize);
         }
     }
 
@@ -541,51 +538,19 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
     public void setViewModel(ScanViewModel value) {
         // A null value unregisters the old model. The same model is not registered twice, and a
         // different model replaces the previous registration before the new one is attached.
-        registration: {
-            if (value == null) {
-                l_2 viewModelRef = this.d[0];
-                if (viewModelRef != null) {
-                    viewModelRef.a();
-                }
-            } else {
-                l_2[] listeners = this.d;
-                l_2 viewModelRef = listeners[0];
-                if (viewModelRef != null) {
-                    if (viewModelRef.c == value) {
-                        break registration;
-                    }
-                    l_2 previousRef = listeners[0];
-                    if (previousRef != null) {
-                        previousRef.a();
-                    }
-                }
-                l_2 listener = this.d[0];
-                if (listener == null) {
-                    ReferenceQueue<ViewDataBinding> queue = ViewDataBinding.o;
-                    listener = new ViewDataBinding.d_2(this, 0, queue).a;
-                    this.d[0] = listener;
-                    i_2 lifecycleOwner = this.k;
-                    if (lifecycleOwner != null) {
-                        listener.a.b(lifecycleOwner);
-                    }
-                }
-                listener.a();
-                listener.c = value;
-                listener.a.a(value);
-            }
-        }
+        updateRegistration(0, value);
         this.viewModel = value;
         synchronized(this) {
             // Set even when the same model is passed again, so every view-model-driven view is
             // recomputed.
             dirtyFlags |= 0x1L;
         }
-        c(23);
-        l();
+        notifyPropertyChanged(23);
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -595,7 +560,7 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only localFieldId 0, the view model, is observed. Any other id is ignored.
         switch (localFieldId) {
             case 0 :
@@ -738,13 +703,44 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
     }
 
     @Override
+    public void setFragment(app.scanner.ui.ScanFragment value) {
+        // No expression of the layout reads the fragment, so nothing is rebound.
+        this.fragment = value;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 23, 5 and 11 are the BR ids of viewModel, clickListener and fragment.
+        switch (variableId) {
+            case 23:
+                setViewModel((ScanViewModel) variable);
+                return true;
+            case 5:
+                setOnClickListener((android.view.View.OnClickListener) variable);
+                return true;
+            case 11:
+                setFragment((app.scanner.ui.ScanFragment) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4194304L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public void setOnClickListener(android.view.View.OnClickListener value) {
         this.onClickListener = value;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        c(5);
-        l();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.scan;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.EventLiveData;
 
@@ -10,5 +10,5 @@ public class ErrorViewModel extends ViewModel {
 	/**
 	 * Event stream carrying MessageEvent values.
 	 */
-	public final n_2<MessageEvent> errorLiveData = new EventLiveData<>();
+	public final MutableLiveData<MessageEvent> errorLiveData = new EventLiveData<>();
 }

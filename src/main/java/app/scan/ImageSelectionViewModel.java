@@ -1,6 +1,6 @@
 package app.scan;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.EventLiveData;
 
@@ -18,10 +18,10 @@ public class ImageSelectionViewModel extends TaskViewModel {
 
 	public final PhotoRepository repository;
 
-	public final n_2<Result<ScannedFile>> scanResults = new EventLiveData<>();
+	public final MutableLiveData<Result<ScannedFile>> scanResults = new EventLiveData<>();
 
-	public final n_2<Result<Integer>> progress = new EventLiveData<>();
-	public final n_2<Result<Void>> done = new EventLiveData<>();
+	public final MutableLiveData<Result<Integer>> progress = new EventLiveData<>();
+	public final MutableLiveData<Result<Void>> done = new EventLiveData<>();
 
 	/**
 	 * The first helper is kept as taskHolder2; the second goes to the base class, which stores the

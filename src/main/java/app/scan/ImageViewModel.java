@@ -1,6 +1,6 @@
 package app.scan;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.EventLiveData;
 
@@ -14,7 +14,7 @@ import result.Result;
  */
 public class ImageViewModel extends TaskViewModel {
 
-	public final n_2<Result<Void>> voidResult = new EventLiveData<>();
+	public final MutableLiveData<Result<Void>> state = new EventLiveData<>();
 
 	public final Helpers repository;
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.k0_2;
@@ -46,7 +47,7 @@ import sk.belvifen.mkscan.R;
 
 import source.ScanSource;
 
-import ui.ScanActivity;
+import app.scanner.ui.VibratingActivity;
 
 /**
  * Role depends on use. As a Mapper, kind 0 expects an ImageViewModel target and any other kind an
@@ -133,14 +134,14 @@ public final class ScanActionHandler implements Mapper, Observer {
 
 	@Override
 	public void onChanged(Object object) {
-		final ScanActivity activity = (ScanActivity) target;
+		final VibratingActivity activity = (VibratingActivity) target;
 		final MessageEvent event = (MessageEvent) object;
-		final long[] errorPattern = ScanActivity.VIBRATION_ERROR;
+		final long[] errorPattern = VibratingActivity.PATTERN_DOUBLE;
 		// Only one message shows at a time: the previous one is dismissed and cleared before the
 		// new one is built.
 		final BaseTransientBottomBar previous = QuickMessage.current;
 		if (previous != null) {
-			previous.b(3);
+			previous.dismiss();
 			QuickMessage.current = null;
 		}
 		final String details;
@@ -158,7 +159,7 @@ public final class ScanActionHandler implements Mapper, Observer {
 					: R.string.error_scanning;
 			details = activity.getString(titleId) + "\n\n" + event.details;
 		}
-		final View rootView = activity.rootView;
+		final View rootView = activity.coordinatorLayout;
 		final QuickMessage.Builder builder = new QuickMessage.Builder(rootView);
 		builder.type = event.type;
 		builder.duration = -1;
@@ -204,7 +205,7 @@ public final class ScanActionHandler implements Mapper, Observer {
 		}
 		// -2 is Snackbar's indefinite length.
 		final Snackbar snackbar = Snackbar.make(rootView, builder.text, -2);
-		final BaseTransientBottomBar.i_2 snackbarView = snackbar.c_3;
+		final ViewGroup snackbarView = (ViewGroup) snackbar.getView();
 		final TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
 		final int type = builder.type;
 		final int backgroundAttr = androidx.activity.result.a_2.f(type);
@@ -242,7 +243,7 @@ public final class ScanActionHandler implements Mapper, Observer {
 		// A resolved color of 0 leaves both the message text and the action button unstyled.
 		if (textColor != 0) {
 			textView.setTextColor(textColor);
-			((SnackbarContentLayout) snackbar.c_3.getChildAt(0)).getActionView().setTextColor(textColor);
+			((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(textColor);
 		}
 		final String actionText = builder.actionText;
 		if (actionText != null) {
@@ -250,12 +251,12 @@ public final class ScanActionHandler implements Mapper, Observer {
 		}
 		final int duration = builder.duration;
 		if (duration != 0) {
-			snackbar.e = duration;
+			snackbar.setDuration(duration);
 		}
 		snackbarView.setOnClickListener(new DismissClickListener(snackbar));
 		// Stored before showing so the next message can dismiss this one.
 		QuickMessage.current = snackbar;
-		snackbar.l();
+		snackbar.show();
 		final int messageType = event.type;
 		// Skipped on devices without a vibrator. Ordinals 0 to 3 map to info, success, warning and
 		// error, and others get an empty pattern. Repeat index -1 plays the pattern once.
@@ -264,9 +265,9 @@ public final class ScanActionHandler implements Mapper, Observer {
 			final long[] pattern = typeOrdinal != 0
 					? typeOrdinal != 1
 					? typeOrdinal != 2
-					? typeOrdinal != 3 ? new long[0] : ScanActivity.VIBRATION_ERROR
-					: ScanActivity.VIBRATION_WARNING : ScanActivity.VIBRATION_SUCCESS
-					: ScanActivity.VIBRATION_INFO;
+					? typeOrdinal != 3 ? new long[0] : VibratingActivity.PATTERN_DOUBLE
+					: VibratingActivity.PATTERN_LONG : VibratingActivity.PATTERN_MEDIUM
+					: VibratingActivity.PATTERN_SHORT;
 			activity.vibrator.vibrate(pattern, -1);
 		}
 	}

@@ -3,7 +3,7 @@ package app.scan;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.TaskCallback;
 import base.TaskState;
@@ -18,7 +18,7 @@ public class TaskViewModel extends ViewModel {
 
 	public final Helpers taskHolder;
 
-	public n_2<TaskState> currentResult;
+	public MutableLiveData<TaskState> currentResult;
 
 	public TaskViewModel(Helpers taskHolder) {
 		this.taskHolder = taskHolder;
@@ -28,10 +28,10 @@ public class TaskViewModel extends ViewModel {
 	 * Passes RUNNING to the state stream when one is attached. It then stores the new task in
 	 * taskHolder, replacing any earlier handle, and starts it.
 	 */
-	public <T> void runTask(n_2<T> liveData, Mapper<Void, T> action) {
-		n_2<TaskState> currentResult = this.currentResult;
+	public <T> void runTask(MutableLiveData<T> liveData, Mapper<Void, T> action) {
+		MutableLiveData<TaskState> currentResult = this.currentResult;
 		if (currentResult != null) {
-			currentResult.i(TaskState.RUNNING);
+			currentResult.setValue(TaskState.RUNNING);
 		}
 		final Helpers helpers = taskHolder;
 		final TaskCallback callback = new TaskCallback(this, action, 1);

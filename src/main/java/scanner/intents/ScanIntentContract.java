@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import config.ScannerTypeSelector;
 
-import util.EnumSupport;
+import enums.EnumHelper;
 
 import sk.belvifen.mkscanner.gplay.BarcodeCaptureActivity;
 
@@ -17,7 +17,7 @@ import sk.belvifen.mkscanner.gplay.BarcodeCaptureActivity;
  * Builds the scan request intent and reads the scanned text back. Both methods must branch on the
  * same scanner type, or the result is read with the wrong extra keys.
  */
-public class ScanIntentContract extends b.a_2 {
+public class ScanIntentContract extends androidx.activity.result.contract.ActivityResultContract {
 
     public final ScannerTypeSelector typeSelector = new ScannerTypeSelector();
 
@@ -25,12 +25,12 @@ public class ScanIntentContract extends b.a_2 {
     }
 
     @Override
-    public Intent a(Context context, Object input) {
+    public Intent createIntent(Context context, Object input) {
         Objects.requireNonNull(typeSelector);
         final Intent intent;
         // Each case targets a different scanner, and its action and extras must match what the
         // receiving activity expects.
-        switch (EnumSupport.ordinal(1)) {
+        switch (EnumHelper.ordinal(1)) {
             case 1: {
                 // External fiscal application scanner
                 intent = new Intent();
@@ -67,9 +67,9 @@ public class ScanIntentContract extends b.a_2 {
      * Returns the scanned text, or null when the scan did not succeed or no value came back.
      */
     @Override
-    public Object c(int resultCode, Intent intent) {
+    public Object parseResult(int resultCode, Intent intent) {
         Objects.requireNonNull(typeSelector);
-        switch (EnumSupport.ordinal(1)) {
+        switch (EnumHelper.ordinal(1)) {
             case 1: {
                 if (resultCode == Activity.RESULT_OK) {
                     return intent.getStringExtra("SCAN_RESULT__INTENT_KEY");
@@ -90,9 +90,9 @@ public class ScanIntentContract extends b.a_2 {
                 if (resultCode == 0) {
                     // The result intent may be null, so it is checked before the extra is read.
                     if (intent != null) {
-                        n2.a_2 barcode = intent.getParcelableExtra("Barcode");
+                        com.google.android.gms.vision.barcode.Barcode barcode = intent.getParcelableExtra("Barcode");
                         if (barcode != null) {
-                            return barcode.d;
+                            return barcode.displayValue;
                         }
                     }
                 }

@@ -1,11 +1,11 @@
 package app.scanner.ui;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
 
 import sk.belvifen.mkscan.R;
 import sk.belvifen.mkscan.architecture.framework.ui.MainActivity;
 
-public final class BackStackListener implements d0_2.l_2 {
+public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final MainActivity activity;
 
     public BackStackListener(MainActivity activity) {
@@ -19,12 +19,12 @@ public final class BackStackListener implements d0_2.l_2 {
      * change the title; a count of 2 or more keeps the current one.
      */
     @Override
-    public final void a() {
-        int count = activity.p().J();
+    public final void onBackStackChanged() {
+        int count = activity.getSupportFragmentManager().getBackStackEntryCount();
         boolean showNavigation = count != 0;
 
-        if (activity.t() != null) {
-            activity.t().m(showNavigation);
+        if (activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(showNavigation);
         }
 
         switch (count) {

@@ -22,7 +22,7 @@ public abstract class DoubleBackExitActivity extends VibratingActivity {
 
     @Override
     public void onBackPressed() {
-        if (backPressedOnce || p().J() != 0) {
+        if (backPressedOnce || getSupportFragmentManager().getBackStackEntryCount() != 0) {
             AppExit.exit();
         } else {
             backPressedOnce = true;

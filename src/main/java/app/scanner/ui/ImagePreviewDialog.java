@@ -13,7 +13,7 @@ import sk.belvifen.mkscan.R;
  * Dialog Fragment with scaled and compressed scan result available for preview. The only argument
  * for constructing a Dialog Fragment object is an Uri to the preview image.
  */
-public class ImagePreviewDialog extends com.google.android.material.bottomsheet.b_2 {
+public class ImagePreviewDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     /**
      * Points to the scaled copy that ScanClickListener looks up under PHOTO_SUB and
      * RESULT_FILE_SCALED.
@@ -34,7 +34,7 @@ public class ImagePreviewDialog extends com.google.android.material.bottomsheet.
      * shows the image at imageUri.
      */
     @Override
-    public View I(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_dialog_image_preview, container, false);

@@ -26,6 +26,6 @@ public final class PermissionRationaleClickListener implements DialogInterface.O
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // launch the actual permission request
-        parent.fragment.cameraPermissionLauncher.a(request, null);
+        parent.fragment.cameraPermissionLauncher.launch(request, null);
     }
 }

@@ -3,10 +3,10 @@ package app.scanner.ui;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import files.FileStore;
+import common.Helpers;
 import result.ErrorResult;
 import sk.belvifen.mkscan.R;
 import sk.belvifen.mkscan.architecture.framework.ui.MainActivity;
@@ -32,7 +32,7 @@ public final class ScanClickListener implements View.OnLongClickListener {
         // Kind 1 is used on the last photo view and opens the preview. Kind 0 is used on the scan
         // buttons and opens the compression settings.
         if (kind != 0) {
-            ErrorResult<Uri> imageUri = ((FileStore) fragment.scanViewModel.repository.fileStore).getFileUri(
+            ErrorResult<Uri> imageUri = ((Helpers) fragment.scanViewModel.repository.storage).findFile(
                 ScanFragment.PHOTO_SUB,
                 ScanFragment.RESULT_FILE_SCALED
             );
@@ -42,20 +42,20 @@ public final class ScanClickListener implements View.OnLongClickListener {
                 return false;
             }
             ImagePreviewDialog dialog = new ImagePreviewDialog(imageUri.getValue());
-            dialog.p0(fragment.a0().p(), null);
+            dialog.show(fragment.requireActivity().getSupportFragmentManager(), null);
             return true;
         }
-        m_2 current = this.fragment;
-        r_2 activity = current.a0();
-        m_2 destination;
-        destination = activity.p().L().a(
+        Fragment current = this.fragment;
+        FragmentActivity activity = current.requireActivity();
+        Fragment destination;
+        destination = activity.getSupportFragmentManager().getFragmentFactory().instantiate(
             activity.getClassLoader(),
             CompressionPreferencesFragment.class.getName()
         );
 
         ((MainActivity) activity).showFragment(
             destination,
-            current.z(R.string.prefs_root_compression_title),
+            current.getString(R.string.prefs_root_compression_title),
             R.anim.zoom_in_from_corner,
             android.R.anim.fade_out,
             android.R.anim.fade_in,

@@ -16,15 +16,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.a0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.k0_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,29 +32,29 @@ import java.util.List;
 import r4.ScanSettingsBindingBase;
 import injection.Injection;
 import scanner.intents.ScanIntentContract;
-import model.ScannedFile;
+import image.ScannedFile;
 import permission.PermissionContract;
 import permission.PermissionRequest;
 import result.ErrorResult;
 import settings.PreferencesFragment;
 import sk.belvifen.mkscan.R;
 import sk.belvifen.mkscan.architecture.framework.ui.MainActivity;
-import storage.PhotoRepository;
-import usecase.LoadingState;
-import usecase.LoadingViewModel;
+import core.PhotoRepository;
+import base.TaskState;
+import base.SharedViewModel;
 import usecase.UseCaseTask;
-import viewmodel.BaseViewModel;
 import viewmodel.ErrorMessage;
 import app.scan.ErrorViewModel;
 import app.scan.ImageSelectionViewModel;
 import app.scan.ScanViewModel;
 import app.scan.ScanViewModelFactory;
-import z.a_2;
+import app.scan.TaskViewModel;
+import androidx.core.content.ContextCompat;
 
 /**
  * Scanning content page with buttons and actions for scanning codes and images.
  */
-public class ScanFragment extends m_2 implements View.OnClickListener {
+public class ScanFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Folder and file name of the scaled copy that ScanClickListener opens in the preview dialog.
@@ -78,9 +78,9 @@ public class ScanFragment extends m_2 implements View.OnClickListener {
     public ErrorViewModel messageViewModel;
 
     public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
-    public androidx.activity.result.d_2<PermissionRequest> cameraPermissionLauncher;
-    public androidx.activity.result.d_2<Uri> imagePickerLauncher;
-    public androidx.activity.result.d_2<Void> cameraLauncher;
+    public androidx.activity.result.ActivityResultLauncher<PermissionRequest> cameraPermissionLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Uri> imagePickerLauncher;
+    public androidx.activity.result.ActivityResultLauncher<Void> cameraLauncher;
     /**
      * Set by PreferenceChangeListener; checked and reset when the view is next created.
      */
@@ -96,41 +96,34 @@ public class ScanFragment extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // mark the fragment as having an options menu
-        if (!C) {
-            C = true;
-            a0_2 manager = this.t;
-            if (manager != null && l && !z) {
-                manager.A();
-            }
-        }
+        setHasOptionsMenu(true);
 
         // Each launcher reports to a ScanResultCallback of its own kind: 0 for the photo, 1 for
         // the code, 2 for the permission. These kinds must match the cases in
         // ScanResultCallback.a().
-        imagePickerLauncher = Z(new b.e_2(),
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(),
             new ScanResultCallback(this, 0)
         );
 
-        cameraLauncher = Z(new ScanIntentContract(1),
+        cameraLauncher = registerForActivityResult(new ScanIntentContract(1),
             new ScanResultCallback(this, 1)
         );
 
-        cameraPermissionLauncher = Z(new PermissionContract(new b.c()),
+        cameraPermissionLauncher = registerForActivityResult(new PermissionContract(new ActivityResultContracts.RequestPermission()),
             new ScanResultCallback(this, 2)
         );
 
         // SharedPreferences keeps only a weak reference to its listeners, so this field keeps the
         // listener alive until J() unregisters it.
         preferenceListener = new PreferenceChangeListener(this);
-        Context context = b0();
+        Context context = requireContext();
         SharedPreferences preferences;
         // The file name and mode must match the ones used in J(), or the unregister call misses
         // this listener.
-        String fileName = androidx.preference.f_2
-            .b(context);
+        String fileName = context.getPackageName() + "_preferences";
         int fileMode = Context.MODE_PRIVATE;
         preferences = context
             .getSharedPreferences(fileName, fileMode);
@@ -139,13 +132,13 @@ public class ScanFragment extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public View I(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         // After a preferences change, k().a() runs before the view models are fetched, and the
         // flag is reset.
         if (preferencesChanged) {
-            this.k().a();
+            this.getViewModelStore().clear();
             observeViewModels();
             preferencesChanged = false;
         }
@@ -153,30 +146,26 @@ public class ScanFragment extends m_2 implements View.OnClickListener {
 
         // These observers are attached each time the view is created. Kinds 3, 4 and 5 map to
         // scanResults, progress and done.
-        scanViewModel.scanResults.d(
-            B(),
+        scanViewModel.scanResults.observe(
+            getViewLifecycleOwner(),
             new ScanResultCallback(this, 3)
         );
-        scanViewModel.progress.d(
-            B(),
+        scanViewModel.progress.observe(
+            getViewLifecycleOwner(),
             new ScanResultCallback(this, 4)
         );
-        scanViewModel.done.d(
-            B(),
+        scanViewModel.done.observe(
+            getViewLifecycleOwner(),
             new ScanResultCallback(this, 5)
         );
 
         ScanSettingsBindingBase binding;
-        binding = (ScanSettingsBindingBase) androidx.databinding.f_2.a(
-            ViewDataBinding.d(null),
-            inflater.inflate(R.layout.fragment_scanning, container, false),
-            R.layout.fragment_scanning
-        );
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scanning, container, false);
         // The layout gets this fragment, the result view model and this click listener; onClick
         // below handles its buttons.
         binding.setFragment(this);
         binding.setViewModel(resultViewModel);
-        binding.setClickListener(this);
+        binding.setOnClickListener(this);
 
         // Scan Button Preview
         ScanClickListener listener = new ScanClickListener(
@@ -184,44 +173,43 @@ public class ScanFragment extends m_2 implements View.OnClickListener {
             0
         );
         // Both scan buttons share one kind 0 listener, which opens the compression settings.
-        binding.btnScanningImage.setOnLongClickListener(listener);
-        binding.btnScanningBatch.setOnLongClickListener(listener);
+        binding.singleButton.setOnLongClickListener(listener);
+        binding.batchButton.setOnLongClickListener(listener);
 
         // Last compressed photo preview
-        binding.lastPhotoView.setOnLongClickListener(new ScanClickListener(this, 1));
+        binding.emptyStateIcon.setOnLongClickListener(new ScanClickListener(this, 1));
 
-        return binding.e;
+        return binding.getRoot();
     }
 
     /**
      * Releases what G() registered: the three launchers and the preferences listener.
      */
     @Override
-    public void J() {
+    public void onDestroy() {
         // Unregister callbacks in activity result.
-        imagePickerLauncher.b();
-        cameraPermissionLauncher.b();
-        cameraLauncher.b();
+        imagePickerLauncher.unregister();
+        cameraPermissionLauncher.unregister();
+        cameraLauncher.unregister();
         Context context;
-        context = b0();
+        context = requireContext();
         SharedPreferences preferences;
-        String fileName = androidx.preference.f_2
-            .b(context);
+        String fileName = context.getPackageName() + "_preferences";
         int fileMode = Context.MODE_PRIVATE;
         preferences = context.getSharedPreferences(fileName, fileMode);
         preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
 
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public boolean O(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only the settings item is handled here; returning false leaves every other item
         // unhandled.
         int itemId = item.getItemId();
         if (itemId == R.id.settings) {
             PreferencesFragment fragment = new PreferencesFragment();
-            MainActivity activity = (MainActivity) a0();
+            MainActivity activity = (MainActivity) requireActivity();
             activity.showFragment(
                     fragment,
                     item.getTitle(),
@@ -269,7 +257,7 @@ public class ScanFragment extends m_2 implements View.OnClickListener {
                 ((Context) holder.a).grantUriPermission(packageName, uri, 2);
             }
         }
-        imagePickerLauncher.a(photo.getValue(), null);
+        imagePickerLauncher.launch(photo.getValue(), null);
     }
 
     /**
@@ -280,9 +268,9 @@ public class ScanFragment extends m_2 implements View.OnClickListener {
                                       final int errorRes) {
         ScanViewModel model = resultViewModel;
         model.batchMode = true;
-        model.setFlag(true, 19);
-        model.setFlag(true, 20);
-        model.setFlag(true, 22);
+        model.setOption(true, 19);
+        model.setOption(true, 20);
+        model.setOption(true, 22);
 
         if (imageResult.isError()) {
             showMessage(
@@ -306,32 +294,32 @@ public class ScanFragment extends m_2 implements View.OnClickListener {
      */
     public final void observeViewModels() {
         ScanViewModelFactory factory;
-        Context context = b0();
+        Context context = requireContext();
         factory = Injection.provideViewModelFactory(context);
 
-        u_2 scanFactory = new u_2(this.k(), factory);
-        scanViewModel = scanFactory.a(ImageSelectionViewModel.class);
-        resultViewModel = scanFactory.a(ScanViewModel.class);
+        ViewModelProvider scanFactory = new ViewModelProvider(this.getViewModelStore(), factory);
+        scanViewModel = scanFactory.get(ImageSelectionViewModel.class);
+        resultViewModel = scanFactory.get(ScanViewModel.class);
 
-        r_2 activity = a0();
-        u_2 messageFactory = new u_2(activity.k(), factory);
-        messageViewModel = messageFactory.a(ErrorViewModel.class);
+        FragmentActivity activity = requireActivity();
+        ViewModelProvider messageFactory = new ViewModelProvider(activity.getViewModelStore(), factory);
+        messageViewModel = messageFactory.get(ErrorViewModel.class);
 
         // Forward loading states of the scan view model to the shared loading view model.
-        n_2<LoadingState> loading = messageFactory
-            .a(LoadingViewModel.class)
+        MutableLiveData<TaskState> loading = messageFactory
+            .get(SharedViewModel.class)
             .getLoadingState();
-        BaseViewModel model = scanViewModel;
+        TaskViewModel model = scanViewModel;
         // loadingState is created here when the view model has none, so the observer below always
         // has a live data to attach to.
-        if (model.loadingState == null) {
-            model.loadingState = new n_2<>();
+        if (model.currentResult == null) {
+            model.currentResult = new MutableLiveData<>();
         }
-        LiveData state = model.loadingState;
+        LiveData state = model.currentResult;
         // Loading states from scanViewModel are forwarded into the LoadingViewModel obtained from
         // the activity.
-        state.d(
-            this.B(),
+        state.observe(
+            this.getViewLifecycleOwner(),
             new ScanStateObserver(loading, 0)
         );
     }
@@ -344,12 +332,12 @@ public class ScanFragment extends m_2 implements View.OnClickListener {
                                   final int text,
                                   final ErrorResult<?> error) {
         ErrorMessage message = new ErrorMessage(level,
-            v().getString(text),
+            getResources().getString(text),
             (error == null) ?
                 0 : error.getCode(),
             (error == null) ?
                 null : error.value);
-        messageViewModel.errorLiveData.i(message);
+        messageViewModel.errorLiveData.setValue(message);
     }
 
     @Override
@@ -437,7 +425,7 @@ public class ScanFragment extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public void H(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.settings, menu);
     }
 
@@ -461,8 +449,8 @@ public class ScanFragment extends m_2 implements View.OnClickListener {
                 Manifest.permission.CAMERA
             );
 
-            Context context = b0();
-            int status = a_2.a(
+            Context context = requireContext();
+            int status = ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.CAMERA
             );
@@ -474,46 +462,27 @@ public class ScanFragment extends m_2 implements View.OnClickListener {
                 return;
             }
 
-            a0_2 manager = ScanFragment.this.t;
             boolean shouldExplain;
-            // When t is null no rationale is shown, and the request goes straight to the launcher.
-            shouldExplain = (manager != null)
-                    ? manager.z(Manifest.permission.CAMERA)
-                    : false;
+            // Without a host no rationale is shown, and the request goes straight to the launcher.
+            shouldExplain = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
 
             if (shouldExplain) {
-                context = b0();
-                int theme = androidx.appcompat.app.a_2.d(context, 0);
-                Context themedContext = new ContextThemeWrapper(
-                        context,
-                        androidx.appcompat.app.a_2.d(context, theme)
-                );
-                AlertController.b_2 params = new AlertController.b_2(themedContext);
-
-                params.c = android.R.drawable.ic_dialog_info;
-                params.e = themedContext.getText(R.string.scanning_permission_explanation_title);
-                params.g = themedContext.getText(R.string.scanning_permission_explanation_message);
-
                 PermissionRationaleClickListener listener
                         = new PermissionRationaleClickListener(this, request);
 
-                params.h = themedContext.getText(R.string.scanning_permission_explanation_positive);
-                params.i = listener;
-                params.j = themedContext.getText(R.string.scanning_permission_explanation_negative);
-                params.k = null;
-
-                androidx.appcompat.app.a_2 dialog = new androidx.appcompat.app.a_2(themedContext, theme);
-                params.a(dialog.d);
+                AlertDialog dialog = new AlertDialog.Builder(requireContext())
+                        .setIcon(android.R.drawable.ic_dialog_info)
+                        .setTitle(R.string.scanning_permission_explanation_title)
+                        .setMessage(R.string.scanning_permission_explanation_message)
+                        .setPositiveButton(R.string.scanning_permission_explanation_positive, listener)
+                        .setNegativeButton(R.string.scanning_permission_explanation_negative, null)
+                        .create();
                 // Cancelling by back or by an outside touch runs no listener, so no permission
                 // request is made.
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setOnCancelListener(null);
                 dialog.setOnDismissListener(null);
-                DialogInterface.OnKeyListener keyListener = params.l;
-                if (keyListener != null) {
-                    dialog.setOnKeyListener(keyListener);
-                }
 
                 dialog.show();
             } else {
@@ -521,7 +490,7 @@ public class ScanFragment extends m_2 implements View.OnClickListener {
                 // ScanResultCallback kind 2.
                 ScanFragment.this
                         .cameraPermissionLauncher
-                        .a(request, null);
+                        .launch(request, null);
             }
         }
     }

@@ -5,23 +5,24 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.fragment.app.k0_2;
-import androidx.lifecycle.o_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
 
-import model.ScannedFile;
+import image.ScannedFile;
 import permission.PermissionResult;
 import result.ErrorResult;
 import sk.belvifen.mkscan.R;
-import storage.PhotoRepository;
+import core.PhotoRepository;
 import usecase.UseCaseTask;
 import app.scan.ImageSelectionViewModel;
 import app.scan.ScanViewModel;
-import viewmodel.ViewModelAction;
+import app.scan.ScanActionHandler;
 
 /**
  * One class serves several launchers and observers, chosen by kind. a() handles kinds 0 to 2 from
  * ScanFragment's launchers; b() handles kinds 3 to 5 from scanViewModel's live data.
  */
-public final class ScanResultCallback implements androidx.activity.result.c, o_2 {
+public final class ScanResultCallback implements ActivityResultCallback, Observer {
 
     public final ScanFragment fragment;
     public final int kind;
@@ -34,7 +35,7 @@ public final class ScanResultCallback implements androidx.activity.result.c, o_2
     }
 
     @Override
-    public void a(Object object) {
+    public void onActivityResult(Object object) {
         switch (kind) {
             case 0: {
                 Boolean success = (Boolean) object;
@@ -59,7 +60,7 @@ public final class ScanResultCallback implements androidx.activity.result.c, o_2
                     ImageSelectionViewModel model = fragment.scanViewModel;
                     model.runTask(
                         model.scanResults,
-                        new ViewModelAction(model, 1)
+                        new ScanActionHandler(model, 1)
                     );
                 } else {
                     fragment.showMessage(
@@ -67,7 +68,7 @@ public final class ScanResultCallback implements androidx.activity.result.c, o_2
                         R.string.scanning_code_error_empty_value_short,
                         ErrorResult.failure(
                             2,
-                            fragment.z(R.string.scanning_code_error_empty_value_detail)
+                            fragment.getString(R.string.scanning_code_error_empty_value_detail)
                         )
                     );
                 }
@@ -81,7 +82,7 @@ public final class ScanResultCallback implements androidx.activity.result.c, o_2
                         R.string.scanning_code_error_empty_value_short,
                         ErrorResult.failure(
                             2,
-                            fragment.z(R.string.scanning_code_error_empty_value_detail)
+                            fragment.getString(R.string.scanning_code_error_empty_value_detail)
                         )
                     );
                 } else {
@@ -109,7 +110,7 @@ public final class ScanResultCallback implements androidx.activity.result.c, o_2
                         R.string.scanning_permission_short,
                         ErrorResult.failure(
                             3,
-                            fragment.z(R.string.scanning_permission_detail)
+                            fragment.getString(R.string.scanning_permission_detail)
                         )
                     );
                 } else {
@@ -118,7 +119,7 @@ public final class ScanResultCallback implements androidx.activity.result.c, o_2
                         fragment.launchCamera();
                     } else if (requestCode == ScanFragment.REQ_CODE_QR) {
                         // Same call that ScanTask kind 2 makes when permission is already held.
-                        fragment.cameraLauncher.a(null, null);
+                        fragment.cameraLauncher.launch(null, null);
                     }
                 }
                 break;
@@ -127,7 +128,7 @@ public final class ScanResultCallback implements androidx.activity.result.c, o_2
     }
 
     @Override
-    public void b(Object selection) {
+    public void onChanged(Object selection) {
         ErrorResult<ScannedFile> result =
             (ErrorResult<ScannedFile>) selection;
 

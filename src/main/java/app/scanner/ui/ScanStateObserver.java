@@ -1,18 +1,18 @@
 package app.scanner.ui;
 
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import usecase.LoadingState;
+import base.TaskState;
 
 /**
  * Observer that forwards every received {@link LoadingState} into another live data.
  */
-public final class ScanStateObserver implements o_2 {
-    public final n_2 liveData;
+public final class ScanStateObserver implements Observer {
+    public final MutableLiveData liveData;
     public final int kind;
 
-    public ScanStateObserver(n_2 liveData, int kind) {
+    public ScanStateObserver(MutableLiveData liveData, int kind) {
         super();
 
         this.liveData = liveData;
@@ -24,10 +24,10 @@ public final class ScanStateObserver implements o_2 {
      * a ClassCastException.
      */
     @Override
-    public final void b(final Object action) {
+    public final void onChanged(final Object action) {
         switch (kind) {
             default:
-                liveData.i((LoadingState) action);
+                liveData.setValue((TaskState) action);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.scanner.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import loading.LoadingFragment;
 
@@ -14,7 +14,7 @@ public final class ScanTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public ScanTask(m_2 target, int kind) {
+    public ScanTask(Fragment target, int kind) {
         super();
 
         this.kind = kind;
@@ -31,7 +31,7 @@ public final class ScanTask implements Runnable {
                 ((ScanFragment) target).launchCamera();
                 break;
             case 2:
-                ((ScanFragment) target).cameraLauncher.a(null, null);
+                ((ScanFragment) target).cameraLauncher.launch(null, null);
                 break;
             default:
                 ((LoadingFragment) target).delayedView.setVisibility(View.VISIBLE);

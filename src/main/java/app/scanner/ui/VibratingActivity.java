@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.os.Vibrator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import injection.Injection;
 import app.scan.ErrorViewModel;
-import viewmodel.ViewModelAction;
+import app.scan.ScanActionHandler;
 
 /**
  * Activity with a {@link Vibrator} and a {@link CoordinatorLayout} that observes the messages of
@@ -38,8 +38,8 @@ public abstract class VibratingActivity extends ViewModelActivity {
         coordinatorLayout = getCoordinatorLayout();
 
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        ErrorViewModel errorViewModel = new u_2(k(), Injection.provideViewModelFactory(this))
-            .a(ErrorViewModel.class);
-        errorViewModel.errorLiveData.d(this, new ViewModelAction(this, 2));
+        ErrorViewModel errorViewModel = new ViewModelProvider(getViewModelStore(), Injection.provideViewModelFactory(this))
+            .get(ErrorViewModel.class);
+        errorViewModel.errorLiveData.observe(this, new ScanActionHandler(this, 2));
     }
 }

@@ -2,18 +2,19 @@ package app.scanner.ui;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.u_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import injection.Injection;
 import loading.LoadingDialog;
 import sk.belvifen.mkscan.R;
-import usecase.LoadingViewModel;
+import base.SharedViewModel;
 
 /**
  * Activity that connects {@link LoadingViewModel} to {@link #loadingDialog}. Default implementation
  * has no content view.
  */
-public abstract class ViewModelActivity extends d.f_2 {
+public abstract class ViewModelActivity extends AppCompatActivity {
 
     public LoadingDialog loadingDialog;
 
@@ -23,11 +24,11 @@ public abstract class ViewModelActivity extends d.f_2 {
 
         // Built before the view model so it can be passed along with the loading state below.
         // Subclasses reach it through this field after super.onCreate().
-        loadingDialog = new LoadingDialog(p(), R.string.use_case_loading_default);
-        LoadingViewModel behavior = new u_2(k(), Injection.provideViewModelFactory(this))
-            .a(LoadingViewModel.class);
+        loadingDialog = new LoadingDialog(getSupportFragmentManager(), R.string.use_case_loading_default);
+        SharedViewModel behavior = new ViewModelProvider(getViewModelStore(), Injection.provideViewModelFactory(this))
+            .get(SharedViewModel.class);
 
-        behavior.getLoadingState().d(this, loadingDialog);
+        behavior.getLoadingState().observe(this, loadingDialog);
     }
 
 }

@@ -54,4 +54,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // fragment_scanning has a single root, so no binding is made from several views.
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/fragment_scanning_0".equals(tag) ? R.layout.fragment_scanning : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case 0: return "_all";
+            case 5: return "clickListener";
+            case 11: return "fragment";
+            case 23: return "viewModel";
+        }
+        return null;
+    }
 }

@@ -25,11 +25,11 @@ public class AboutPreferencesFragment extends PreferenceFragmentCompat {
             // Stays empty if the package lookup fails, which leaves a blank summary.
             String version = "";
             try {
-                Context context = b0();
+                Context context = requireContext();
                 PackageManager manager = context.getPackageManager();
                 PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
                 // Puts versionName and versionCode into the localized summary string.
-                version = v().getString(R.string.prefs_about_version_summary,
+                version = getResources().getString(R.string.prefs_about_version_summary,
                                          info.versionName, info.versionCode);
             } catch (PackageManager.NameNotFoundException e) {
                 //Does not happen, this causes version to remain empty

@@ -15,6 +15,6 @@ public class CompressionPreferencesFragment extends PreferenceFragmentCompat {
 
         // With false, defaults are applied only the first time, so values the user changed are
         // kept.
-        PreferenceManager.setDefaultValues(b0(), R.xml.prefs_compression, false);
+        PreferenceManager.setDefaultValues(requireContext(), R.xml.prefs_compression, false);
     }
 }

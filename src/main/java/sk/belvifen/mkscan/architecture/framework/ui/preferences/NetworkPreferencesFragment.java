@@ -21,6 +21,7 @@ import androidx.preference.PreferenceManager;
 
 import java.util.Objects;
 
+import injection.Injection;
 import locator.ServiceLocator;
 
 import network.RequestRunner;
@@ -28,8 +29,8 @@ import network.RequestRunner;
 import prefs.InputTypeBinder;
 import prefs.NetworkPreferencesListener;
 
-import result.ResultViewModel;
-import result.TaskResult;
+import base.SharedViewModel;
+import base.TaskState;
 
 import app.scanner.ui.ScanStateObserver;
 
@@ -73,11 +74,11 @@ public class NetworkPreferencesFragment extends PreferenceFragmentCompat {
             Drawable.ConstantState constantState = dr.getConstantState();
             if (constantState != null) {
                 // Get copy of the associated Drawable and tint it
-                tintedIc = c0.a_2.j(constantState.newDrawable().mutate());
+                tintedIc = androidx.core.graphics.drawable.DrawableCompat.wrap(constantState.newDrawable().mutate());
             }
 
             if (tintedIc != null) {
-                Context context = b0();
+                Context context = requireContext();
                 int color = 0;
                 TypedValue value = new TypedValue();
                 Resources.Theme theme = context.getTheme();
@@ -94,7 +95,7 @@ public class NetworkPreferencesFragment extends PreferenceFragmentCompat {
                         styledAttributes.recycle();
                     }
                 }
-                c0.a_2.f(tintedIc, color);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(tintedIc, color);
                 // Set drawable
                 preference.setDialogIcon(tintedIc);
             }
@@ -110,24 +111,24 @@ public class NetworkPreferencesFragment extends PreferenceFragmentCompat {
      * before each connection test.
      */
     public final void initViewModels() {
-        Context context = b0();
+        Context context = requireContext();
         settingsStore = ServiceLocator.provider.getSettingsStore(context);
 
         Objects.requireNonNull(ServiceLocator.provider);
         requestQueue = new RequestRunner(new ServiceLocator(), 13);
 
         // The same factory serves the fragment and the activity scoped view models
-        ScanViewModelFactory factory = ServiceLocator.viewModelFactory(b0());
+        ScanViewModelFactory factory = Injection.provideViewModelFactory(requireContext());
         ViewModelStore parent = getViewModelStore();
         // Scoped to this fragment's store, so clearing that store discards it.
         this.connectionViewModel = new ViewModelProvider(parent, factory).get(ImageViewModel.class);
 
         // These come from a0()'s store, not the fragment's, so the clear done on a connection test
         // does not reset them.
-        ViewModelProvider viewModelProvider = new ViewModelProvider(a0().getViewModelStore(), factory);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity().getViewModelStore(), factory);
         this.pinViewModel = viewModelProvider.get(ErrorViewModel.class);
-        MutableLiveData<TaskResult> resultLiveData = viewModelProvider.get(ResultViewModel.class)
-                .getResult();
+        MutableLiveData<TaskState> resultLiveData = viewModelProvider.get(SharedViewModel.class)
+                .getLoadingState();
 
         TaskViewModel viewModel = this.connectionViewModel;
         LiveData currentResult;
@@ -154,7 +155,7 @@ public class NetworkPreferencesFragment extends PreferenceFragmentCompat {
             // The new model needs its own observer, because the one added in onCreateView belongs
             // to the cleared model.
             connectionViewModel.state.observe(getViewLifecycleOwner(), new NetworkPreferencesListener(this));
-            connectionViewModel.execute(connectionViewModel.state, new ScanActionHandler(connectionViewModel, 0));
+            connectionViewModel.runTask(connectionViewModel.state, new ScanActionHandler(connectionViewModel, 0));
 
             return true;
         }
@@ -166,7 +167,7 @@ public class NetworkPreferencesFragment extends PreferenceFragmentCompat {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.prefs_network, rootKey);
 
-        PreferenceManager.setDefaultValues(b0(), R.xml.prefs_network, false);
+        PreferenceManager.setDefaultValues(requireContext(), R.xml.prefs_network, false);
 
         setupEditPreference("pref_key_network_server", 1);
         setupEditPreference("pref_key_network_port", 2);
@@ -175,7 +176,7 @@ public class NetworkPreferencesFragment extends PreferenceFragmentCompat {
 
         Preference pinPreference = findPreference("pref_key_network_pin");
         if(pinPreference != null) {
-            pinPreference.f = new NetworkPreferencesListener(this);
+            pinPreference.setOnPreferenceChangeListener(new NetworkPreferencesListener(this));
         }
     }
 

@@ -1,0 +1,5 @@
+package scheduling;
+
+/** The settings a scheduler is built with. */
+public interface SchedulerConfig {
+}

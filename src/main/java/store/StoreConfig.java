@@ -1,0 +1,5 @@
+package store;
+
+/** The settings a LocalEventStore is built with. */
+public interface StoreConfig {
+}

@@ -1,0 +1,5 @@
+package store;
+
+/** Prepares the storage behind a LocalEventStore. */
+public interface StoreHelper {
+}
