@@ -30,7 +30,7 @@ public final class a_2 {
 			case 4:
 				return 0xFF2E7D32;
 			default:
-				return 0xFF455A64;
+				return 0xFF1565C0;
 		}
 	}
 }
