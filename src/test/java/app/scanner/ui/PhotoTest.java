@@ -30,12 +30,13 @@ public class PhotoTest extends AppTest {
     /** Presses button and plays the camera app: writes a w x h JPEG (none if w is 0) and answers ok. */
     private void photo(int button, int w, int h, boolean ok) throws Exception {
         click(button);
-        if (shadowOf(activity).peekNextStartedActivityForResult() == null) throw new AssertionError(messageText() + " " + activity.getFilesDir());
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri uri = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
+        assertEquals("/scanned_photos/last_photo.jpg", uri.getPath());
         if (w > 0) {
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.rgb(w % 256, 90, 160));
-            Uri uri = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             try (OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
             }
@@ -127,7 +128,7 @@ public class PhotoTest extends AppTest {
         awaitTask();
         Received file = server.files().get(0);
         assertEquals("application/pdf", file.contentType);
-        assertTrue(new String(file.data, 0, 5, "ISO-8859-1").equals("%PDF-"));
+        assertEquals("%PDF-", new String(file.data, 0, 5, "ISO-8859-1"));
     }
 
     @Test

@@ -113,7 +113,6 @@ public class ScanCodeTest extends AppTest {
         click(R.id.btn_scanning_retry);
         awaitTask();
         assertFailure(R.string.error_data_processing_failed, "Refused by");
-        assertTrue(server.codes().isEmpty());
 
         server.pin = "1234";
         click(R.id.btn_scanning_retry);

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.preference.PreferenceManager;
 
@@ -28,9 +29,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.scanner.ui.ScanFragment;
@@ -53,6 +56,8 @@ public abstract class AppTest {
 
     @Before
     public void startApp() throws IOException {
+        // FileProvider caches the first test's files dir in a static; each test has its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         server = ScanServer.start(0, "1234", null);
         prefs().edit().putString("pref_key_network_port", "" + server.getPort()).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
