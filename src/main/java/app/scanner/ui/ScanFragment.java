@@ -103,7 +103,7 @@ public class ScanFragment extends Fragment implements View.OnClickListener {
 
         // Each launcher reports to a ScanResultCallback of its own kind: 0 for the photo, 1 for
         // the code, 2 for the permission. These kinds must match the cases in
-        // ScanResultCallback.a().
+        // ScanResultCallback.onActivityResult().
         imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(),
             new ScanResultCallback(this, 0)
         );
@@ -117,11 +117,11 @@ public class ScanFragment extends Fragment implements View.OnClickListener {
         );
 
         // SharedPreferences keeps only a weak reference to its listeners, so this field keeps the
-        // listener alive until J() unregisters it.
+        // listener alive until onDestroy() unregisters it.
         preferenceListener = new PreferenceChangeListener(this);
         Context context = requireContext();
         SharedPreferences preferences;
-        // The file name and mode must match the ones used in J(), or the unregister call misses
+        // The file name and mode must match the ones used in onDestroy(), or the unregister call misses
         // this listener.
         String fileName = context.getPackageName() + "_preferences";
         int fileMode = Context.MODE_PRIVATE;
@@ -135,7 +135,7 @@ public class ScanFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        // After a preferences change, k().a() runs before the view models are fetched, and the
+        // After a preferences change, the store is cleared before the view models are fetched, and the
         // flag is reset.
         if (preferencesChanged) {
             this.getViewModelStore().clear();
@@ -183,7 +183,7 @@ public class ScanFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Releases what G() registered: the three launchers and the preferences listener.
+     * Releases what onCreate() registered: the three launchers and the preferences listener.
      */
     @Override
     public void onDestroy() {

@@ -19,8 +19,8 @@ import app.scan.ScanViewModel;
 import app.scan.ScanActionHandler;
 
 /**
- * One class serves several launchers and observers, chosen by kind. a() handles kinds 0 to 2 from
- * ScanFragment's launchers; b() handles kinds 3 to 5 from scanViewModel's live data.
+ * One class serves several launchers and observers, chosen by kind. onActivityResult() handles kinds
+ * 0 to 2 from ScanFragment's launchers; onChanged() handles kinds 3 to 5 from scanViewModel's live data.
  */
 public final class ScanResultCallback implements ActivityResultCallback, Observer {
 
