@@ -57,12 +57,14 @@ public class ScanSettingsBinding extends ScanSettingsBindingBase  {
                 }
                 viewModel.settings.preferences.edit().putBoolean("pref_key_scanning_batch_mode_enabled", checked).apply();
                 // These ids are fieldIds that onChangeViewModel maps to the batch-dependent bits:
-                // 2→0x8000, 21→0x200000, 3→0x80000, 1→0x800, 18→0x20000.
+                // 2→0x8000, 21→0x200000, 3→0x80000, 1→0x800, 18→0x20000, 19→0x100000, 20→0x40000.
                 viewModel.setOption(changed, 2);
                 viewModel.setOption(changed, 21);
                 viewModel.setOption(changed, 3);
                 viewModel.setOption(changed, 1);
                 viewModel.setOption(changed, 18);
+                viewModel.setOption(changed, 19);
+                viewModel.setOption(changed, 20);
             }
         }
     };

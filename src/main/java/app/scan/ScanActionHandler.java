@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.k0_2;
 import androidx.lifecycle.Observer;
 
@@ -225,7 +226,7 @@ public final class ScanActionHandler implements Mapper, Observer {
 			backgroundArray.recycle();
 		}
 		snackbarView.setBackgroundColor(backgroundColor);
-		int textColor = R.color.quickMessageDefaultTextColorId;
+		int textColor = ContextCompat.getColor(context, R.color.quickMessageDefaultTextColorId);
 		TypedValue textColorValue = new TypedValue();
 		if (!context.getTheme().resolveAttribute(R.attr.quickMessageTextColorId, textColorValue, true)) {
 			textColorValue = null;

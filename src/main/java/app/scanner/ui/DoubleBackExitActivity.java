@@ -7,7 +7,7 @@ import sk.belvifen.mkscan.R;
 
 /**
  * A first back press only shows a hint and arms a 2000 ms window; a second press inside it calls
- * AppExit.exit(). A nonzero p().J() skips the hint.
+ * AppExit.exit(). With a screen on the back stack, a press pops that screen instead.
  */
 public abstract class DoubleBackExitActivity extends VibratingActivity {
 
@@ -22,7 +22,9 @@ public abstract class DoubleBackExitActivity extends VibratingActivity {
 
     @Override
     public void onBackPressed() {
-        if (backPressedOnce || getSupportFragmentManager().getBackStackEntryCount() != 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() != 0) {
+            super.onBackPressed();
+        } else if (backPressedOnce) {
             AppExit.exit();
         } else {
             backPressedOnce = true;

@@ -1,6 +1,7 @@
 package app.scanner.ui;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -139,7 +140,6 @@ public class ScanFragment extends Fragment implements View.OnClickListener {
         // flag is reset.
         if (preferencesChanged) {
             this.getViewModelStore().clear();
-            observeViewModels();
             preferencesChanged = false;
         }
         observeViewModels();
@@ -251,10 +251,12 @@ public class ScanFragment extends Fragment implements View.OnClickListener {
             if (!grantResult.isError()) {
                 k0_2 holder = (k0_2) repository.intentHolder;
                 Uri uri = grantResult.getValue();
-                String packageName = ((Intent) holder.c)
-                    .resolveActivity((PackageManager) holder.b)
-                    .getPackageName();
-                ((Context) holder.a).grantUriPermission(packageName, uri, 2);
+                ComponentName camera = ((Intent) holder.c)
+                    .resolveActivity((PackageManager) holder.b);
+                // Nothing is granted when no app resolves the intent any more.
+                if (camera != null) {
+                    ((Context) holder.a).grantUriPermission(camera.getPackageName(), uri, 2);
+                }
             }
         }
         imagePickerLauncher.launch(photo.getValue(), null);

@@ -124,7 +124,7 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
-    public void settingsScreenSetsTitleAndUpArrowAndOneBackExits() {
+    public void settingsScreenSetsTitleAndUpArrowAndBackReturns() {
         ActionBar bar = activity.getSupportActionBar();
         shadowOf(activity).clickMenuItem(R.id.settings);
         idle();
@@ -137,7 +137,10 @@ public class MessagesTest extends AppTest {
         shadowOf(activity).clickMenuItem(R.id.settings);
         idle();
         activity.onBackPressed();
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        idle();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(str(R.string.common_app_name), bar.getTitle().toString());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ScanFragment);
     }
 }

@@ -108,6 +108,13 @@ public class PhotoTest extends AppTest {
         assertEquals(View.VISIBLE, binding().totalOriginalSizeText.getVisibility());
         assertEquals("1600 x 800 px", text(binding().processedInfoText));
         assertEquals(View.VISIBLE, binding().finishBatchButton.getVisibility());
+        assertEquals(View.INVISIBLE, binding().resultButton.getVisibility());
+        binding().batchModeSwitch.performClick();
+        idle();
+        assertEquals(View.INVISIBLE, binding().finishBatchButton.getVisibility());
+        assertEquals(View.VISIBLE, binding().resultButton.getVisibility());
+        binding().batchModeSwitch.performClick();
+        idle();
 
         click(R.id.btn_scanning_upload);
         awaitTask();
