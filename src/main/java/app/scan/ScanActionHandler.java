@@ -209,8 +209,8 @@ public final class ScanActionHandler implements Mapper, Observer {
 		final ViewGroup snackbarView = (ViewGroup) snackbar.getView();
 		final TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
 		final int type = builder.type;
-		final int backgroundAttr = androidx.activity.result.a_2.f(type);
-		int backgroundColor = androidx.activity.result.a_2.g(type);
+		final int backgroundAttr = QuickMessage.backgroundAttr(type);
+		int backgroundColor = QuickMessage.defaultBackground(type);
 		TypedValue backgroundValue = new TypedValue();
 		if (!context.getTheme().resolveAttribute(backgroundAttr, backgroundValue, true)) {
 			backgroundValue = null;
