@@ -16,7 +16,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
     }
 
     /**
-     * Only sets the flag. ScanFragment checks it when its view is next created, runs k().a() and
+     * Only sets the flag. ScanFragment checks it when its view is next created, clears its store and
      * fetches its view models again.
      */
     @Override
