@@ -10,6 +10,8 @@ import androidx.fragment.app.k0_2;
 
 import common.Helpers;
 
+import compression.ImageCompressor;
+
 import imaging.BitmapCompressor;
 
 import result.ErrorResult;
@@ -19,15 +21,15 @@ import result.ErrorResult;
  */
 public final class PhotoRepository {
 
-	/** A common.Helpers that finds the photo files. */
-	public final Object storage;
+	/** Finds the photo files. */
+	public final Helpers storage;
 	/** An imaging.BitmapCompressor. */
-	public final Object compressor;
+	public final ImageCompressor compressor;
 	/**
-	 * k0_2(Context, PackageManager, the ACTION_IMAGE_CAPTURE intent), used to grant the camera app
-	 * write access to the photo Uri; null when no activity resolves that intent.
+	 * The Context, the PackageManager and the ACTION_IMAGE_CAPTURE intent, used to grant the camera
+	 * app write access to the photo Uri; null when no activity resolves that intent.
 	 */
-	public final Object intentHolder;
+	public final k0_2 intentHolder;
 
 	public PhotoRepository(Context context) {
 		storage = new Helpers(context);
@@ -41,6 +43,6 @@ public final class PhotoRepository {
 	 * The Uri the camera app writes the photo to: scanned_photos/last_photo.jpg.
 	 */
 	public ErrorResult<Uri> createPhotoUri() {
-		return ((Helpers) storage).findFile("scanned_photos", "last_photo.jpg");
+		return storage.findFile("scanned_photos", "last_photo.jpg");
 	}
 }

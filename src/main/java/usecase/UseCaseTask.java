@@ -1,7 +1,5 @@
 package usecase;
 
-import android.content.Context;
-
 import androidx.fragment.app.k0_2;
 
 import java.io.ByteArrayOutputStream;
@@ -45,13 +43,13 @@ public final class UseCaseTask implements Mapper {
             return source.d(arg, "text/plain; charset=utf-8", null, null, "code");
         }
         final List<?> files = kind == 3 ? Collections.singletonList(arg) : (List<?>) arg;
-        final boolean pdf = kind == 3 && ServiceLocator.provider.getSettingsStore((Context) source.a).isPdfConversionEnabled();
+        final boolean pdf = kind == 3 && ServiceLocator.provider.getSettingsStore(source.a).isPdfConversionEnabled();
         final String stamp = "scan_" + System.currentTimeMillis() + "_";
         for (int i = 0; i < files.size(); i++) {
             final ScannedFile file = (ScannedFile) files.get(i);
-            final Result<?> sent = pdf
-                    ? (Result<?>) source.d(toPdf(file), "application/pdf", stamp + (i + 1) + ".pdf", null, "file")
-                    : (Result<?>) source.d(file.data, "image/jpeg", stamp + (i + 1) + ".jpg", null, "file");
+            final Result<Void> sent = pdf
+                    ? source.d(toPdf(file), "application/pdf", stamp + (i + 1) + ".pdf", null, "file")
+                    : source.d(file.data, "image/jpeg", stamp + (i + 1) + ".jpg", null, "file");
             if (sent.isError()) {
                 return Result.error(sent.getCode(), "File " + (i + 1) + " of " + files.size() + ": " + sent.value);
             }

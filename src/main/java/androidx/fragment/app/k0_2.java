@@ -4,20 +4,22 @@ import android.content.Context;
 
 import network.RequestRunner;
 
+import result.Result;
+
 import source.ScanSource;
 
 /**
- * A project class that R8 merged and placed in this package. As the camera intent holder a is the
- * Context, b the PackageManager and c the capture Intent. As the ScanSource a is the application
- * Context, b the RequestRunner and c the connection-test path.
+ * Three values held together. As the camera intent holder, a is the Context, b the PackageManager
+ * and c the capture Intent. As the ScanSource, a is the application Context, b the RequestRunner
+ * and c the connection-test path.
  */
 public final class k0_2 implements ScanSource {
 
-    public final Object a;
+    public final Context a;
     public final Object b;
     public final Object c;
 
-    public k0_2(Object a, Object b, Object c) {
+    public k0_2(Context a, Object b, Object c) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -25,9 +27,9 @@ public final class k0_2 implements ScanSource {
 
     /**
      * Sends payload (a byte[], a String or null) of the given content type and file name to path
-     * on the server and returns a Result&lt;Void&gt;: success, or error kind 4, 5 or 6. extra is unused.
+     * on the server: success, or error kind 4, 5 or 6. extra is unused.
      */
-    public Object d(Object payload, Object contentType, Object name, Object extra, String path) {
-        return ((RequestRunner) b).send((Context) a, path, payload, (String) contentType, (String) name);
+    public Result<Void> d(Object payload, String contentType, String name, Object extra, String path) {
+        return ((RequestRunner) b).send(a, path, payload, contentType, name);
     }
 }
