@@ -2,6 +2,7 @@ package loading;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class LoadingFragment extends DialogFragment {
 		int padding = Math.round(24 * context.getResources().getDisplayMetrics().density);
 		LinearLayout layout = new LinearLayout(context);
 		layout.setPadding(padding, padding, padding, padding);
-		layout.setGravity(android.view.Gravity.CENTER_VERTICAL);
+		layout.setGravity(Gravity.CENTER_VERTICAL);
 		delayedView = new ProgressBar(context);
 		delayedView.setVisibility(View.INVISIBLE);
 		layout.addView(delayedView);

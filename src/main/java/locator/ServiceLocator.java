@@ -8,7 +8,4 @@ import provider.AppServiceProvider;
 public class ServiceLocator {
 
 	public static AppServiceProvider provider;
-
-	public ServiceLocator() {
-	}
 }
